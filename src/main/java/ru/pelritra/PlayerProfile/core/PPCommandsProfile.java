@@ -23,7 +23,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 import ru.pelritra.PlayerProfile.Main;
-import ru.pelritra.PlayerProfile.manager.EconomyManager;
+import ru.pelritra.profile.manager.EconomyManager;
 
 @SuppressWarnings({"ALL", "Duplicates"})
 public class PPCommandsProfile implements CommandExecutor, Listener {

@@ -1,0 +1,37 @@
+// Stand-in for Bukkit's HumanEntity, not the real API: the inventory in front of a player, shown on
+// the console as it opens and closes.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.Inventory;
+
+public class HumanEntity {
+    private final String name;
+    private Inventory open;
+
+    public HumanEntity(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Inventory getOpenInventory() {
+        return open;
+    }
+
+    public void openInventory(Inventory inventory) {
+        open = inventory;
+        System.out.println("[" + name + "] opens \"" + inventory.getName() + "\"");
+        for (int slot = 0; slot < inventory.getSize(); slot++) {
+            if (inventory.getItem(slot) != null) {
+                System.out.println("[" + name + "]   " + slot + ": " + inventory.getItem(slot));
+            }
+        }
+    }
+
+    public void closeInventory() {
+        open = null;
+        System.out.println("[" + name + "] closes the inventory");
+    }
+}

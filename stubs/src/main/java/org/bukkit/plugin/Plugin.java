@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's Plugin, not the real API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    void onEnable();
+
+    void onDisable();
+}
