@@ -9,6 +9,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,6 +73,8 @@ public class PlayerProfileIT {
     public void profileOpensOwnPage() throws Exception {
         String out = server("eco Alice 12.5", "join Alice", "stat Alice PLAYER_KILLS 3", "stat Alice DEATHS 2", "Alice /pf");
         assertTrue(out.contains("[Alice] opens \"§1Profile: §0Alice\"\n[Alice]   0: 1 STAINED_GLASS_PANE:5 \"'\"\n"));
+        String today = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
+        assertTrue(out.contains("[Alice]   20: 1 SKULL_ITEM:3 \"§7Alice\" [§r§eData of registration: " + today + ", §r§ePlaytime: 0] owner Alice\n"));
         assertTrue(out.contains("[Alice]   22: 1 GOLD_INGOT:0 \"§r§aEconomy Statistics: \" [§r§eYour balance: 12.5§a$]\n"));
         assertTrue(out.contains("[Alice]   24: 1 DIAMOND_SWORD:0 \"§r§4PvP §3Staticstic: \" [§r§eKills: 3, §r§eMob kills: 0, §r§eAll damage : 0, §r§eDeath: 2]\n"));
         assertTrue(out.contains("[Alice]   36: 1 BARRIER:0 \"§r§4Close Profile\"\n"));
@@ -81,22 +85,23 @@ public class PlayerProfileIT {
     @Test
     public void profilePageButtonsAndColours() throws Exception {
         String out = server("join Alice", "Alice /profile", "click Alice 0", "click Alice 22", "click Alice 40", "click Alice 44",
-                "click Alice 19", "click Alice 32", "click Alice 40", "click Alice 36");
+                "click Alice 19", "click Alice 32", "click Alice 40", "click Alice 36", "Alice /profile");
         assertFalse(out.contains("takes"));
-        assertEquals(5, out.split("opens \"§1Profile: §0Alice\"").length - 1);
+        assertEquals(6, out.split("opens \"§1Profile: §0Alice\"").length - 1);
         assertTrue(out.contains("[Alice]   19: 1 STAINED_GLASS_PANE:0 \"§r§aGlass Color\"\n"));
         assertTrue(out.contains("[Alice]   32: 1 STAINED_GLASS_PANE:14 \"§r§4Red\"\n"));
-        assertTrue(out.contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
-        assertTrue(out.endsWith("[Alice] closes the inventory\n"));
+        assertTrue(out.contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n[Alice]   1:"));
+        assertTrue(out.split("\\[Alice\\] closes the inventory\n")[1].contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
     }
 
     @Test
     public void playtimeAddsEachSessionAcrossRestarts() throws Exception {
-        server("join Alice", "", "quit Alice");
-        assertTrue(playersFile().contains("PColor: 5"));
+        server("join Alice", "", "Alice /profile", "click Alice 44", "click Alice 19", "click Alice 32", "quit Alice");
+        assertTrue(playersFile().contains("PColor: 14"));
         int first = playtime("Alice");
         assertTrue(first >= 1);
-        server("join Alice", "", "quit Alice");
+        String out = server("join Alice", "Alice /profile", "", "quit Alice");
+        assertTrue(out.contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
         assertTrue(playtime("Alice") > first);
     }
 }

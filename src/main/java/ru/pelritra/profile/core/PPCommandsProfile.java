@@ -29,7 +29,7 @@ import ru.pelritra.profile.manager.PPFileManager;
 public class PPCommandsProfile implements CommandExecutor, Listener {
 	private static Main plugin = (Main) Main.getPlugin(Main.class);
 	File PPPlayersFile = new File(plugin.getDataFolder()+File.separator+"players.yml");
-	FileConfiguration playersCFG = (FileConfiguration)YamlConfiguration.loadConfiguration(this.PPPlayersFile);
+	FileConfiguration playersCFG = PPFileManager.PPPlayersCFG;
 	PPFileManager file = new PPFileManager();
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
         Player player = (Player) sender;

@@ -16,11 +16,12 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 import ru.pelritra.profile.Main;
+import ru.pelritra.profile.manager.PPFileManager;
 
 public class PPTimerEvent implements Listener {
     private Main plugin = Main.getPlugin(Main.class);
     File playersFile = new File(plugin.getDataFolder() + File.separator + "players.yml");
-    FileConfiguration playersCFG = YamlConfiguration.loadConfiguration(playersFile);
+    FileConfiguration playersCFG = PPFileManager.PPPlayersCFG;
 
     @EventHandler
     public void Join(PlayerJoinEvent event){

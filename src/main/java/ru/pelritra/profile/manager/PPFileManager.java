@@ -11,8 +11,8 @@ import ru.pelritra.profile.Main;
 
 public class PPFileManager {
     private static Main plugin = Main.getPlugin (Main.class );
-    File PPPlayersFile = new File(plugin.getDataFolder() + File.separator + "players.yml");
-    FileConfiguration PPPlayersCFG = YamlConfiguration.loadConfiguration(PPPlayersFile);
+    static File PPPlayersFile = new File(plugin.getDataFolder() + File.separator + "players.yml");
+    public static FileConfiguration PPPlayersCFG = YamlConfiguration.loadConfiguration(PPPlayersFile);
 
     public void saveInfo(String FileSwitch){
 
