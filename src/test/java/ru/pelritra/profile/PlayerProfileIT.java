@@ -24,7 +24,7 @@ public class PlayerProfileIT {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    // an empty line waits a second, so that a session lasts at least that long
+    // an empty line waits until the join before it is played ("Timer on"), then a second, so that the session lasts that long
     private String server(String... lines) throws Exception {
         File serverJar = new File(Server.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         File console = new File(folder.getRoot(), "console.txt");
@@ -32,6 +32,9 @@ public class PlayerProfileIT {
                 .directory(folder.getRoot()).redirectErrorStream(true).redirectOutput(console).start();
         try (Writer in = new OutputStreamWriter(server.getOutputStream(), StandardCharsets.UTF_8)) {
             for (String line : lines) {
+                while (line.isEmpty() && server.isAlive() && !new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8).contains("Timer on")) {
+                    Thread.sleep(50);
+                }
                 if (line.isEmpty()) {
                     Thread.sleep(1100);
                 }
@@ -80,6 +83,26 @@ public class PlayerProfileIT {
         assertTrue(out.contains("[Alice]   36: 1 BARRIER:0 \"§r§4Close Profile\"\n"));
         assertTrue(out.contains("[Alice]   40: 1 DOUBLE_PLANT:0 \"§r§eReload Menu\"\n"));
         assertTrue(out.contains("[Alice]   44: 1 BOOK:0 \"§r§bSetting Profile\"\n"));
+    }
+
+    @Test
+    public void profileOfAnotherPlayerOpensForWhoAsked() throws Exception {
+        String out = server("join Alice", "join Bob", "op Alice", "stat Bob MOB_KILLS 7", "Alice /profile Bob", "click Alice 0", "click Alice 36");
+        assertTrue(out.contains("[Alice] opens \"§1Profile: §0Bob\"\n"));
+        assertTrue(out.contains("[Alice]   20: 1 SKULL_ITEM:3 \"§7Bob\" [§r§eData of registration: "));
+        assertTrue(out.contains("§r§ePlaytime: 0] owner Bob\n"));
+        assertTrue(out.contains("[§r§eKills: 0, §r§eMob kills: 7, §r§eAll damage : 0, §r§eDeath: 0]\n"));
+        assertFalse(out.contains("[Bob] opens"));
+        assertFalse(out.contains("takes"));
+        assertTrue(out.endsWith("[Alice] closes the inventory\n"));
+    }
+
+    @Test
+    public void profileOfAnotherPlayerRefused() throws Exception {
+        String out = server("join Alice", "join Bob", "join Carol", "quit Carol", "Bob /profile Alice", "op Bob", "Bob /profile Nobody", "Bob /profile Carol");
+        String notFound = "[Bob] §r§8[§3Profile§8] §4Player not found\n";
+        assertTrue(out.endsWith("[Bob] You don't have permissions!\n" + notFound + notFound));
+        assertFalse(out.contains("opens"));
     }
 
     @Test

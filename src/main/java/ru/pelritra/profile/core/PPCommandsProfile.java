@@ -35,20 +35,20 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
         Player player = (Player) sender;
         if (args.length == 0) {
     		if(playersCFG.get("players."+player.getName()+".PColor")==null) {
-    			ProfileGUI(player.getName(), 5);
+    			ProfileGUI(player, player.getName(), 5);
     		} else {
-    			ProfileGUI(player.getName(), (Integer) playersCFG.get("players."+player.getName()+".PColor"));
+    			ProfileGUI(player, player.getName(), (Integer) playersCFG.get("players."+player.getName()+".PColor"));
     		}
         }
         else if(args.length >= 1) {
         	if(args[0].equals(null)) {
         		return false;
         	}
-        	if(playersCFG.get("players."+args[0])!=null) {
+        	if(playersCFG.get("players."+args[0])!=null && Bukkit.getPlayer(args[0])!=null) {
         		if(!player.hasPermission("playerprofile.profile")) {
         			player.sendMessage("You don't have permissions!");
         		} else {
-        			ProfileGUI(args[0], (Integer) playersCFG.get("players."+args[0]+".PColor"));
+        			ProfileGUI(player, args[0], (Integer) playersCFG.get("players."+args[0]+".PColor"));
         		}
         	}
         	else {
@@ -57,7 +57,7 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
         }
 		return false;
 	}
-    public void ProfileGUI(String name, int color) {
+    public void ProfileGUI(Player viewer, String name, int color) {
     	Player player = Bukkit.getPlayer(name);
     	ArrayList<String> PlayerStatsList = new ArrayList<String>();
     	ArrayList<String> EconomyStatsList = new ArrayList<String>();
@@ -114,7 +114,7 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
         ProfileManagerGUI.setItem(36, closeInventory);
         ProfileManagerGUI.setItem(40, reload);
         ProfileManagerGUI.setItem(44, setting);
-        player.openInventory(ProfileManagerGUI);
+        viewer.openInventory(ProfileManagerGUI);
     }
     @EventHandler
     public void GUIEvent(InventoryClickEvent event) {
@@ -127,20 +127,20 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
     	if(open==null) {
     		return;
     	}
-    	if (open.getName().equals(ChatColor.DARK_BLUE + "Profile: " + ChatColor.BLACK + player.getName())) {
+    	if (open.getName().startsWith(ChatColor.DARK_BLUE + "Profile: " + ChatColor.BLACK)) {
     		event.setCancelled(true);
     		if (item != null && item.hasItemMeta()) {
     			if (item.getItemMeta().getDisplayName().equals("§r§4Close Profile")) {
     				player.closeInventory();
     			}
                 else if (item.getItemMeta().getDisplayName().equals("§r§eReload Menu")) {
-                	ProfileGUI(player.getName(), colors);
+                	ProfileGUI(player, player.getName(), colors);
                 }
                 else if (item.getItemMeta().getDisplayName().equals("§r§bSetting Profile")) {
                 	ProfileSettingGUI(player.getName(), colors);
                 }
                 else if (item.getItemMeta().getDisplayName().equals("§r§a<-- Back")) {
-                	ProfileGUI(player.getName(), colors);
+                	ProfileGUI(player, player.getName(), colors);
                 }
                 else if (item.getItemMeta().getDisplayName().equals("§r§aGlass Color")) {
                 	ProfileSettingGlassGUI(player.getName(), colors);
