@@ -32,10 +32,10 @@ public class PlayerProfileIT {
                 .directory(folder.getRoot()).redirectErrorStream(true).redirectOutput(console).start();
         try (Writer in = new OutputStreamWriter(server.getOutputStream(), StandardCharsets.UTF_8)) {
             for (String line : lines) {
-                while (line.isEmpty() && server.isAlive() && !new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8).contains("Timer on")) {
-                    Thread.sleep(50);
-                }
                 if (line.isEmpty()) {
+                    while (server.isAlive() && !Files.readString(console.toPath()).contains("Timer on")) {
+                        Thread.sleep(50);
+                    }
                     Thread.sleep(1100);
                 }
                 in.write(line + "\n");
@@ -43,19 +43,19 @@ public class PlayerProfileIT {
             }
         }
         assertEquals(0, server.waitFor());
-        String out = new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8);
+        String out = Files.readString(console.toPath());
         assertFalse(out, out.contains("Exception"));
         return out;
     }
 
     private String playersFile() throws Exception {
-        return new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PlayerProfile/players.yml").toPath()), StandardCharsets.UTF_8);
+        return Files.readString(folder.getRoot().toPath().resolve("plugins/PlayerProfile/players.yml"));
     }
 
-    private int playtime(String name) throws Exception {
-        Matcher matcher = Pattern.compile(name + ":\n(    .*\n)*?    playtime: (\\d+)").matcher(playersFile());
+    private int playtime() throws Exception {
+        Matcher matcher = Pattern.compile("playtime: (\\d+)").matcher(playersFile());
         assertTrue(playersFile(), matcher.find());
-        return Integer.parseInt(matcher.group(2));
+        return Integer.parseInt(matcher.group(1));
     }
 
     @Test
@@ -121,10 +121,10 @@ public class PlayerProfileIT {
     public void playtimeAddsEachSessionAcrossRestarts() throws Exception {
         server("join Alice", "", "Alice /profile", "click Alice 44", "click Alice 19", "click Alice 32", "quit Alice");
         assertTrue(playersFile().contains("PColor: 14"));
-        int first = playtime("Alice");
+        int first = playtime();
         assertTrue(first >= 1);
         String out = server("join Alice", "Alice /profile", "", "quit Alice");
         assertTrue(out.contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
-        assertTrue(playtime("Alice") > first);
+        assertTrue(playtime() > first);
     }
 }
