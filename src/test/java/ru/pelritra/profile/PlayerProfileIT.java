@@ -113,8 +113,9 @@ public class PlayerProfileIT {
         assertEquals(6, out.split("opens \"§1Profile: §0Alice\"").length - 1);
         assertTrue(out.contains("[Alice]   19: 1 STAINED_GLASS_PANE:0 \"§r§aGlass Color\"\n"));
         assertTrue(out.contains("[Alice]   32: 1 STAINED_GLASS_PANE:14 \"§r§4Red\"\n"));
-        assertTrue(out.contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n[Alice]   1:"));
-        assertTrue(out.split("\\[Alice\\] closes the inventory\n")[1].contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
+        String[] closed = out.split("\\[Alice\\] closes the inventory\n");
+        assertTrue(closed[0].contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
+        assertTrue(closed[1].contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
     }
 
     @Test
