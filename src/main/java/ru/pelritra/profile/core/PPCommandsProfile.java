@@ -1,6 +1,5 @@
 package ru.pelritra.profile.core;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
@@ -11,7 +10,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -28,7 +26,6 @@ import ru.pelritra.profile.manager.PPFileManager;
 @SuppressWarnings("deprecation")
 public class PPCommandsProfile implements CommandExecutor, Listener {
 	private static Main plugin = (Main) Main.getPlugin(Main.class);
-	File PPPlayersFile = new File(plugin.getDataFolder()+File.separator+"players.yml");
 	FileConfiguration playersCFG = PPFileManager.PPPlayersCFG;
 	PPFileManager file = new PPFileManager();
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
