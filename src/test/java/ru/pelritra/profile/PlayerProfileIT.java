@@ -53,8 +53,9 @@ public class PlayerProfileIT {
     }
 
     private int playtime() throws Exception {
-        Matcher matcher = Pattern.compile("playtime: (\\d+)").matcher(playersFile());
-        assertTrue(playersFile(), matcher.find());
+        String players = playersFile();
+        Matcher matcher = Pattern.compile("playtime: (\\d+)").matcher(players);
+        assertTrue(players, matcher.find());
         return Integer.parseInt(matcher.group(1));
     }
 

@@ -156,8 +156,9 @@ public class Server {
                 break;
             default:
                 String label = words.length > 1 && words[1].startsWith("/") ? words[1].substring(1).toLowerCase() : "";
-                if (commands.containsKey(label)) {
-                    commands.get(label).execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+                PluginCommand command = commands.get(label);
+                if (command != null) {
+                    command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
                 } else {
                     player.sendMessage("Unknown command");
                 }

@@ -3,6 +3,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 public class HumanEntity {
     private final String name;
@@ -24,8 +25,9 @@ public class HumanEntity {
         open = inventory;
         System.out.println("[" + name + "] opens \"" + inventory.getName() + "\"");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
-            if (inventory.getItem(slot) != null) {
-                System.out.println("[" + name + "]   " + slot + ": " + inventory.getItem(slot));
+            ItemStack item = inventory.getItem(slot);
+            if (item != null) {
+                System.out.println("[" + name + "]   " + slot + ": " + item);
             }
         }
     }
