@@ -1,6 +1,6 @@
 // Stand-in for a Minecraft server (Bukkit 1.12 era), not the real thing: it loads one plugin jar
 // through its plugin.yml, then plays the lines typed on standard input (see the README). Its players,
-// their permissions, statistics and balances are only what those lines make them.
+// their permissions, statistics, balances and items are only what those lines make them.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -76,7 +76,11 @@ public class Server {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             try {
-                if (!line.isBlank()) {
+                if (line.trim().equals("reload")) {
+                    plugin.onDisable();
+                    Bukkit.server.pluginManager.clearPlugins();
+                    plugin = Bukkit.server.load(new File(args[0]));
+                } else if (!line.isBlank()) {
                     Bukkit.server.play(line.trim().split("\\s+"));
                 }
             } catch (Exception e) {
@@ -126,7 +130,7 @@ public class Server {
                 balances.put(words[1], Double.parseDouble(words[2]));
                 return;
         }
-        String name = words[0].matches("quit|click|op|stat") ? words[1] : words[0];
+        String name = words[0].matches("quit|click|give|op|stat") ? words[1] : words[0];
         Player player = players.get(name);
         if (player == null) {
             System.out.println(name + " is not online");
@@ -139,14 +143,22 @@ public class Server {
                 break;
             case "click":
                 int slot = Integer.parseInt(words[2]);
-                Inventory open = player.getOpenInventory();
+                Inventory top = player.getOpenInventory();
+                Inventory open = top;
+                if (top != null && slot >= top.getSize()) {
+                    open = player.getInventory();
+                    slot -= top.getSize();
+                }
                 ItemStack item = open == null ? null : open.getItem(slot);
-                InventoryClickEvent event = new InventoryClickEvent(player, open, item);
+                InventoryClickEvent event = new InventoryClickEvent(player, top, open, item);
                 pluginManager.callEvent(event);
                 if (!event.isCancelled() && item != null) {
                     open.setItem(slot, null);
                     System.out.println("[" + name + "] takes " + item + " out of slot " + slot);
                 }
+                break;
+            case "give":
+                player.getInventory().addItem(new ItemStack(Material.valueOf(words[2]), 1));
                 break;
             case "op":
                 player.setOp(true);

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's HumanEntity, not the real API: the inventory in front of a player, shown on
-// the console as it opens and closes.
+// Stand-in for Bukkit's HumanEntity, not the real API: a player's own inventory, and the inventory in
+// front of them, shown on the console as it opens and closes.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.Inventory;
@@ -7,6 +7,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class HumanEntity {
     private final String name;
+    private final Inventory inventory = new Inventory(36, "container.inventory");
     private Inventory open;
 
     public HumanEntity(String name) {
@@ -15,6 +16,10 @@ public class HumanEntity {
 
     public String getName() {
         return name;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {

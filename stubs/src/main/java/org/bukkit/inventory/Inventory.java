@@ -22,6 +22,15 @@ public class Inventory {
         return items[slot];
     }
 
+    public void addItem(ItemStack item) {
+        for (int slot = 0; slot < items.length; slot++) {
+            if (items[slot] == null) {
+                items[slot] = item;
+                return;
+            }
+        }
+    }
+
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
     }

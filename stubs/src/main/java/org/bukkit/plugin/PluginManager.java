@@ -22,6 +22,10 @@ public class PluginManager {
         }
     }
 
+    public void clearPlugins() {
+        handlers.clear();
+    }
+
     public void callEvent(Object event) {
         for (Map.Entry<Listener, Method> handler : handlers) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
