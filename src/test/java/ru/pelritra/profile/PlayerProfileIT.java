@@ -108,7 +108,7 @@ public class PlayerProfileIT {
 
     @Test
     public void profilePageButtonsAndColours() throws Exception {
-        String out = server("join Alice", "Alice /profile", "click Alice 0", "click Alice 22", "click Alice 40", "click Alice 44",
+        String out = server("join Alice", "give Alice GOLD_INGOT", "Alice /profile", "click Alice 0", "click Alice 22", "click Alice 45", "click Alice 40", "click Alice 44",
                 "click Alice 19", "click Alice 32", "click Alice 40", "click Alice 36", "Alice /profile");
         assertFalse(out.contains("takes"));
         assertEquals(6, out.split("opens \"§1Profile: §0Alice\"").length - 1);
@@ -125,7 +125,7 @@ public class PlayerProfileIT {
         assertTrue(playersFile().contains("PColor: 14"));
         int first = playtime();
         assertTrue(first >= 1);
-        String out = server("join Alice", "Alice /profile", "", "quit Alice");
+        String out = server("join Alice", "Alice /profile", "", "reload", "quit Alice");
         assertTrue(out.contains("[Alice]   0: 1 STAINED_GLASS_PANE:14 \"'\"\n"));
         assertTrue(playtime() > first);
     }

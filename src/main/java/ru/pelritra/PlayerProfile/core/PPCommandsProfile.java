@@ -28,8 +28,8 @@ import ru.pelritra.profile.manager.EconomyManager;
 @SuppressWarnings({"ALL", "Duplicates"})
 public class PPCommandsProfile implements CommandExecutor, Listener {
     private static Main plugin = Main.getPlugin(Main.class);
-    private File filePlayers = new File(plugin.getDataFolder() + File.separator + "players.yml");
-    private FileConfiguration fileConfig = YamlConfiguration.loadConfiguration(filePlayers);
+    private static File filePlayers = new File(plugin.getDataFolder() + File.separator + "players.yml");
+    public static FileConfiguration fileConfig = YamlConfiguration.loadConfiguration(filePlayers);
 
     public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
         Player player = (Player) sender;

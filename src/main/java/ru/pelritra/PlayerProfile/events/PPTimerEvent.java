@@ -8,7 +8,6 @@ import java.util.Date;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -16,12 +15,13 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 import ru.pelritra.PlayerProfile.Main;
+import ru.pelritra.PlayerProfile.core.PPCommandsProfile;
 
 @SuppressWarnings({"Duplicates"})
 public class PPTimerEvent implements Listener {
     private Main plugin = Main.getPlugin(Main.class);
     private File filePlayers = new File(plugin.getDataFolder() + File.separator + "players.yml");
-    private FileConfiguration fileConfig = YamlConfiguration.loadConfiguration(filePlayers);
+    private FileConfiguration fileConfig = PPCommandsProfile.fileConfig;
 
     @EventHandler
     public void Join(PlayerJoinEvent event) {
@@ -44,7 +44,7 @@ public class PPTimerEvent implements Listener {
     }
 
     private void quitTime(String name, long unixTime) {
-        long getUnixTime = (long) fileConfig.get("players." + name + ".unixtime");
+        long getUnixTime = fileConfig.getLong("players." + name + ".unixtime", unixTime);
         long equalsTime = unixTime - getUnixTime;
         equalsTime += (long) fileConfig.getInt("players." + name + ".playtime");
         Bukkit.getServer().getConsoleSender().sendMessage(String.valueOf(equalsTime));

@@ -45,7 +45,7 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
         		if(!player.hasPermission("playerprofile.profile")) {
         			player.sendMessage("You don't have permissions!");
         		} else {
-        			ProfileGUI(player, args[0], (Integer) playersCFG.get("players."+args[0]+".PColor"));
+        			ProfileGUI(player, args[0], playersCFG.getInt("players."+args[0]+".PColor", 5));
         		}
         	}
         	else {
@@ -124,9 +124,9 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
     	if(open==null) {
     		return;
     	}
-    	if (open.getName().startsWith(ChatColor.DARK_BLUE + "Profile: " + ChatColor.BLACK)) {
+    	if (event.getInventory().getName().startsWith(ChatColor.DARK_BLUE + "Profile: " + ChatColor.BLACK)) {
     		event.setCancelled(true);
-    		if (item != null && item.hasItemMeta()) {
+    		if (open == event.getInventory() && item != null && item.hasItemMeta()) {
     			if (item.getItemMeta().getDisplayName().equals("§r§4Close Profile")) {
     				player.closeInventory();
     			}

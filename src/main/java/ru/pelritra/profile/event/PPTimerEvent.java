@@ -55,9 +55,9 @@ public class PPTimerEvent implements Listener {
      */
     private void quitTime(String nick,long valueUnixTime){
 
-        long getUnixTime = (long)playersCFG.get("players." + nick + ".unixtime");
+        long getUnixTime = playersCFG.getLong("players." + nick + ".unixtime", valueUnixTime);
         long sessionTime = valueUnixTime - getUnixTime;
-        long timeNow = sessionTime + (int)playersCFG.get("players." + nick + ".playtime");
+        long timeNow = sessionTime + playersCFG.getInt("players." + nick + ".playtime");
         Bukkit.getServer().getConsoleSender().sendMessage(String.valueOf(timeNow));
         saveTime((int)timeNow,nick,valueUnixTime);
     }
