@@ -92,17 +92,17 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
         headMeta.setLore(PlayerStatsList);
         head.setItemMeta(headMeta);
 
-        EconomyStatsList.add("§r§eYour balance: " + String.valueOf(EconomyManager.getBalance(name)+"§a$"));
+        EconomyStatsList.add("§r§eYour balance: " + EconomyManager.getBalance(name) + "§a$");
         ItemStack ecoStats = new ItemStack(Material.GOLD_INGOT, 1);
         ItemMeta ecoStatsMeta = ecoStats.getItemMeta();
         ecoStatsMeta.setDisplayName("§r§aEconomy Statistics: ");
         ecoStatsMeta.setLore(EconomyStatsList);
         ecoStats.setItemMeta(ecoStatsMeta);
 
-        PVPStatsList.add("§r§eKills: " + String.valueOf(player.getStatistic(Statistic.PLAYER_KILLS)));
-        PVPStatsList.add("§r§eMob kills: " + String.valueOf(player.getStatistic(Statistic.MOB_KILLS)));
-        PVPStatsList.add("§r§eAll damage : " + String.valueOf(player.getStatistic(Statistic.DAMAGE_DEALT)));
-        PVPStatsList.add("§r§eDeath: " + String.valueOf(player.getStatistic(Statistic.DEATHS)));
+        PVPStatsList.add("§r§eKills: " + player.getStatistic(Statistic.PLAYER_KILLS));
+        PVPStatsList.add("§r§eMob kills: " + player.getStatistic(Statistic.MOB_KILLS));
+        PVPStatsList.add("§r§eAll damage : " + player.getStatistic(Statistic.DAMAGE_DEALT));
+        PVPStatsList.add("§r§eDeath: " + player.getStatistic(Statistic.DEATHS));
         ItemStack pvpStats = new ItemStack(Material.DIAMOND_SWORD, 1);
         ItemMeta pvpStatsMeta = pvpStats.getItemMeta();
         pvpStatsMeta.setDisplayName("§r§4PvP §3Staticstic: ");

@@ -46,7 +46,7 @@ public class PPTimerEvent implements Listener {
     private void quitTime(String name, long unixTime) {
         long getUnixTime = fileConfig.getLong("players." + name + ".unixtime", unixTime);
         long equalsTime = unixTime - getUnixTime;
-        equalsTime += (long) fileConfig.getInt("players." + name + ".playtime");
+        equalsTime += fileConfig.getInt("players." + name + ".playtime");
         Bukkit.getServer().getConsoleSender().sendMessage(String.valueOf(equalsTime));
         saveTime((int) equalsTime, name, unixTime);
     }

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 import ru.pelritra.profile.Main;
 
 public class PPCommandsPlayerProfile implements CommandExecutor {
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {

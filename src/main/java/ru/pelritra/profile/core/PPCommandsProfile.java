@@ -25,7 +25,7 @@ import ru.pelritra.profile.manager.PPFileManager;
 
 @SuppressWarnings("deprecation")
 public class PPCommandsProfile implements CommandExecutor, Listener {
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	FileConfiguration playersCFG = PPFileManager.PPPlayersCFG;
 	PPFileManager file = new PPFileManager();
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
