@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -36,7 +35,6 @@ public class PPCommandsProfile implements CommandExecutor, Listener {
         if (args.length == 0) {
             if (fileConfig.get("players." + player.getName() + ".color") == null) {
                 long curTime = System.currentTimeMillis();
-                Date date = new Date(curTime);
                 String curStringDate = new SimpleDateFormat("dd.MM.yyyy").format(curTime);
 
                 fileConfig.set("players." + player.getName() + ".color", 5);

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
-import java.util.Date;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -54,7 +53,6 @@ public class PPTimerEvent implements Listener {
     private void PlayerFirstJoin(String name, long unixTime) {
         Player player = Bukkit.getPlayer(name);
         long curTime = System.currentTimeMillis();
-        Date date = new Date(curTime);
         String curStringDate = new SimpleDateFormat("dd.MM.yyyy").format(curTime);
 
         if (player.hasPlayedBefore() == false) {
