@@ -44,10 +44,10 @@ public class PPTimerEvent implements Listener {
 
     private void quitTime(String name, long unixTime) {
         long getUnixTime = fileConfig.getLong("players." + name + ".unixtime", unixTime);
-        long equalsTime = unixTime - getUnixTime;
-        equalsTime += fileConfig.getInt("players." + name + ".playtime");
-        Bukkit.getServer().getConsoleSender().sendMessage(String.valueOf(equalsTime));
-        saveTime((int) equalsTime, name, unixTime);
+        long playtime = unixTime - getUnixTime;
+        playtime += fileConfig.getInt("players." + name + ".playtime");
+        Bukkit.getServer().getConsoleSender().sendMessage(String.valueOf(playtime));
+        saveTime((int) playtime, name, unixTime);
     }
 
     private void PlayerFirstJoin(String name, long unixTime) {
